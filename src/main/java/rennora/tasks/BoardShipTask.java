@@ -69,7 +69,7 @@ public class BoardShipTask extends RennoraTask {
     }
 
     @Override
-    public boolean performAction() {
+    public boolean boardShip() {
         Player player = Players.getLocal();
         if (BoardShipTask.isNull(player)) {
             return intArray[0] != 0;
@@ -82,7 +82,7 @@ public class BoardShipTask extends RennoraTask {
             return intArray[0] != 0;
         }
         if (BoardShipTask.isGreater(player.getWorldLocation().getX(), tileObject.getWorldLocation().getX()) && !BoardShipTask.isNonZero(player.isMoving() ? 1 : 0)) {
-            if (BoardShipTask.isNonZero(SoloTracker.solo() ? 1 : 0)) {
+            if (BoardShipTask.isNonZero(config.solo() ? 1 : 0)) {
                 tileObject.interact(stringArray[intArray[0]]);
                 return intArray[3] != 0;
             }

@@ -51,19 +51,19 @@ public class CookFishTask extends BaseRennoraTask
         if ((local.getAnimation() != CookFishTask.g[3] && !local.isMoving()) || Dialog.isOpen()) {
             if (nearest instanceof GameObject && ((GameObject)nearest).getWorldArea().contains(local.getWorldLocation())) {
                 System.out.println(CookFishTask.s[CookFishTask.g[1]]);
-                if (Interactions.getObstacle((SceneEntity) hook) != null) {
-                    return Interactions.clearObstacle((SceneEntity) hook);
+                if (this.plugin.findPathBlocker((SceneEntity) hook) != null) {
+                    return this.plugin.clearPathTo((SceneEntity) hook);
                 }
                 hook.interact(CookFishTask.s[CookFishTask.g[0]]);
                 return CookFishTask.g[1] != 0;
             }
             else if (hook == null) {
                 System.out.println(CookFishTask.s[CookFishTask.g[4]]);
-                return this.context.walkTo(rennoraSpots.getHookPoint());
+                return this.plugin.walkTo(rennoraSpots.getHookPoint());
             }
             else {
-                if (Interactions.isObstructed((Locatable) hook)) {
-                    return Interactions.clearObstacle((SceneEntity) hook);
+                if (this.plugin.isPathBlocked((Locatable) hook)) {
+                    return this.plugin.clearPathTo((SceneEntity) hook);
                 }
                 hook.interact(CookFishTask.s[CookFishTask.g[5]]);
                 this.sleep(CookFishTask.g[4]);
@@ -98,7 +98,7 @@ public class CookFishTask extends BaseRennoraTask
     
     @Override
     public boolean isActionNeeded() {
-        return (this.config.cookFish() || this.config.solo()) && !this.context.isBusy() && this.countRawFish() != 0 && Interactions.getFishCount() >= this.config.numberOfFish();
+        return (this.config.cookFish() || this.config.solo()) && !this.context.isBusy() && this.countRawFish() != 0 && this.plugin.getFishCount() >= this.config.numberOfFish();
     }
     
     private static String decryptDesEmptyKey(final String s, final String s2) {

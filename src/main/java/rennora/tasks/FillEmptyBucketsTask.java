@@ -87,7 +87,7 @@ public class FillEmptyBucketsTask extends BaseRennoraTask {
 
     @Override
     public boolean isActionNeeded() {
-        if (context.isActive() && !context.isBusy()
+        if (context.isGameRunning() && !context.isBusy()
                 && Inventory.contains(i -> i.getName().contains(stringTable[7]) && !i.hasAction(stringTable[8]))) {
             // nothing to do while either of these items is held
             if (!Inventory.contains(25565, 25564)) {

@@ -39,7 +39,7 @@ public abstract class FishCookingTask extends BaseRennoraTask {
         }
 
         if (player.getWorldLocation().distanceTo(spots.getAnchorPoint()) >= 10) {
-            context.moveTo(spots.getAnchorPoint());
+            plugin.walkTo(spots.getAnchorPoint());
             return true;
         }
 

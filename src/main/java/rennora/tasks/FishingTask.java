@@ -32,7 +32,7 @@ private final Client client;
 			return intConstants[0] != 0;
 		}
 
-        if (isZero(context.M() ? 1 : 0)) {
+        if (isZero(context.isGameRunning() ? 1 : 0)) {
 			return intConstants[0] != 0;
 		}
 

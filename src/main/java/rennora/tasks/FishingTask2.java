@@ -95,7 +95,7 @@ public class FishingTask2 extends BaseRennoraTask {
         if (this.plugin.isCloseTo(spot.getHarpoonPoint())) {
             return this.plugin.waitAt(spot.getHarpoonPoint());
         }
-        this.plugin.walkTowards(spot.getHarpoonPoint());
+        this.plugin.walkTo(spot.getHarpoonPoint());
         return true;
     }
 

@@ -37,7 +37,7 @@ public class GatherRopeTask extends BaseRennoraTask {
     public boolean performAction() {
         RennoraSpots spots = this.context.getSpots();
         TileObject o = spots.findRope();
-        if (isNonNull(o) && !this.plugin.isTooFar((Locatable) o)) {
+        if (isNonNull(o) && !this.plugin.needsToWalk((Locatable) o)) {
             o.interact(stringArray[intArray[1]]);
             return intArray[0] != 0;
         }

@@ -68,7 +68,7 @@ public class HandleFiresTask extends BaseRennoraTask {
             plugin.walkTo((SceneEntity) nearest);
             return true;
         }
-        plugin.interactWith(nearest);
+        context.interactWith(nearest, stringTable[1]);
         return true;
     }
 }

@@ -39,7 +39,7 @@ public class HarpoonTask extends BaseRennoraTask {
 
     @Override
     public boolean isActionNeeded() {
-        if (this.context.isHarpoonBlocked() || !this.context.isPoolPhase() || !this.context.canHarpoon()) {
+        if (this.context.isHarpoonBlocked() || !this.context.isPoolPhase() || !this.context.hasHarpoon()) {
             return false;
         } else if (this.config.solo()) {
             return !Inventory.contains(25565) && !Inventory.contains(25564);
@@ -68,7 +68,7 @@ public class HarpoonTask extends BaseRennoraTask {
                 harpoonSpotByClickbox == null &&
                 local.distanceTo(this.context.getSpots().getHarpoonPoint()) > 5
         ) {
-            return this.context.walkToPoint(this.context.getSpots().getHarpoonPoint());
+            return this.plugin.walkTo(this.context.getSpots().getHarpoonPoint());
         }
 
         if (this.config.solo()) {
@@ -109,7 +109,7 @@ public class HarpoonTask extends BaseRennoraTask {
         NPC closest = harpoonSpotByPosition != null ? harpoonSpotByPosition : harpoonSpotByClickbox;
         if (local.distanceTo(closest) > 4) {
             if (Movement.shouldWalk()) {
-                return this.context.walkToNpc(harpoonSpotByPosition != null ? harpoonSpotByPosition : harpoonSpotByClickbox);
+                return this.plugin.walkTo(harpoonSpotByPosition != null ? harpoonSpotByPosition : harpoonSpotByClickbox);
             }
             return true;
         }

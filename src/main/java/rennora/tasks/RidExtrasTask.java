@@ -30,7 +30,7 @@ public class RidExtrasTask extends BaseRennoraTask {
             Inventory.getFirst(new int[]{intArray[2]}).interact(stringArray[intArray[1]]);
             return intArray[0] != 0;
         }
-        if (RidExtrasTask.isGreater(this.context.getBucketCount(), BucketTracker.numberOfBuckets())) {
+        if (RidExtrasTask.isGreater(this.context.getBucketCount(), config.numberOfBuckets())) {
             Inventory.getFirst(new int[]{intArray[3]}).interact(stringArray[intArray[0]]);
         }
         return intArray[1] != 0;
@@ -57,7 +57,7 @@ public class RidExtrasTask extends BaseRennoraTask {
 
     @Override
     public boolean isActionNeeded() {
-        return (RidExtrasTask.isAtMost(Inventory.getCount(new int[]{intArray[2]}), intArray[0]) && !RidExtrasTask.isGreater(this.context.getBucketCount(), BucketTracker.numberOfBuckets()) ? intArray[1] : intArray[0]) != 0;
+        return (RidExtrasTask.isAtMost(Inventory.getCount(new int[]{intArray[2]}), intArray[0]) && !RidExtrasTask.isGreater(this.context.getBucketCount(), config.numberOfBuckets()) ? intArray[1] : intArray[0]) != 0;
     }
 
     static {

@@ -19,11 +19,11 @@ public class SpecialAttackTask extends BaseRennoraTask {
 
     @Override
     public boolean performAction() {
-		if (isZero3(this.context.L() ? 1 : 0)) {
+		if (isZero3(this.context.isGameRunning() ? 1 : 0)) {
 			return constants2[1] != 0;
 		}
 
-        if (lessOrEqual(plugin.c(), constants2[3])) {
+        if (lessOrEqual(plugin.getEnergy(), constants2[3])) {
 			return constants2[1] != 0;
 		}
 

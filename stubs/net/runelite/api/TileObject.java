@@ -1,0 +1,13 @@
+// Stand-in of the host (RuneLite + Unethicalite), not its code: the scene is filled by whoever plays the host.
+package net.runelite.api;
+
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.SceneEntity;
+
+public class TileObject extends SceneEntity
+{
+	public TileObject(int id, String name, WorldPoint location, String... actions)
+	{
+		super(id, name, location, actions);
+	}
+}

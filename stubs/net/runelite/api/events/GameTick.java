@@ -1,0 +1,6 @@
+// Stand-in of the host (RuneLite + Unethicalite), not its code: the scene is filled by whoever plays the host.
+package net.runelite.api.events;
+
+public class GameTick
+{
+}
