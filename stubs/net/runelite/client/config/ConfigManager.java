@@ -22,8 +22,7 @@ public class ConfigManager
 		String group = type.getAnnotation(ConfigGroup.class).value();
 		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) ->
 		{
-			ConfigItem item = method.getAnnotation(ConfigItem.class);
-			String value = item == null ? null : values.get(group + "." + item.keyName());
+			String value = values.get(group + "." + method.getAnnotation(ConfigItem.class).keyName());
 			if (value == null)
 			{
 				return InvocationHandler.invokeDefault(proxy, method, args);

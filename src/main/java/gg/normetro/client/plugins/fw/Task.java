@@ -31,7 +31,7 @@ public abstract class Task {
         return false;
     }
 
-    public TaskDesc getDesc() {
+    TaskDesc getDesc() {
         return getClass().getAnnotation(TaskDesc.class);
     }
 }
