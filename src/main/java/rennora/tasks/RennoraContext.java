@@ -26,7 +26,6 @@ public class RennoraContext {
     private static final String EXIT_ACTION = "Forfeit";
     private static final String CRATE_ACTION = "Fill";
     private static final int SPIRIT_POOL = 10571;
-    private static final int RAW_FISH = 25564;
     private static final int FIRE = 8643;
     private static final int ROPE = 954;
     private static final int BUCKET = 3727;
@@ -69,7 +68,7 @@ public class RennoraContext {
         if (local == null) {
             return;
         }
-        int rawFish = Inventory.getCount(RAW_FISH);
+        int rawFish = plugin.getRawFishCount();
         if (rawFish > rawFishHeld) {
             fishCaught += rawFish - rawFishHeld;
         }
