@@ -49,7 +49,7 @@ public class CookFishTask extends BaseRennoraTask
         final TileObject nearest = TileObjects.getNearest(ids);
         final Player local = Players.getLocal();
         if ((local.getAnimation() != CookFishTask.g[3] && !local.isMoving()) || Dialog.isOpen()) {
-            if (nearest instanceof GameObject && ((GameObject)nearest).getWorldArea().contains(local.getWorldLocation())) {
+            if (hook != null && nearest instanceof GameObject && ((GameObject)nearest).getWorldArea().contains(local.getWorldLocation())) {
                 System.out.println(CookFishTask.s[CookFishTask.g[1]]);
                 if (this.plugin.findPathBlocker((SceneEntity) hook) != null) {
                     return this.plugin.clearPathTo((SceneEntity) hook);

@@ -114,7 +114,7 @@ public class FillEmptyBucketsTask extends BaseRennoraTask {
         TileObject puddle = TileObjects.getNearest(o -> o.getName().contains(stringTable[3])
                 && o.hasAction(stringTable[4])
                 && o.getWorldLocation().distanceTo(context.getArea().getCenter()) < 12);
-        if (puddle != null && !plugin.needsToWalk((Locatable) puddle)) {
+        if (puddle != null) {
             if (plugin.needsToWalk((Locatable) puddle)) {
                 return plugin.walkTo((SceneEntity) puddle);
             }

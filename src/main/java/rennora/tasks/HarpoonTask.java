@@ -107,7 +107,7 @@ public class HarpoonTask extends BaseRennoraTask {
         }
 
         NPC closest = harpoonSpotByPosition != null ? harpoonSpotByPosition : harpoonSpotByClickbox;
-        if (local.distanceTo(closest) > 4) {
+        if (closest != null && local.distanceTo(closest) > 4) {
             if (Movement.shouldWalk()) {
                 return this.plugin.walkTo(harpoonSpotByPosition != null ? harpoonSpotByPosition : harpoonSpotByClickbox);
             }

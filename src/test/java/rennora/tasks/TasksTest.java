@@ -189,5 +189,9 @@ public class TasksTest {
         host.tick();
         assertEquals(List.of("walk " + context.getSpots().getHookPoint()), log);
         assertEquals("Cooking fish", current());
+        log.clear();
+        host.object(new GameObject(41006, "Storm cloud", context.getSpots().getHookPoint(), 1, 1));
+        host.tick();
+        assertEquals("in the cloud with no shrine found", List.of("walk " + context.getSpots().getHookPoint()), log);
     }
 }
