@@ -16,10 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
 import net.runelite.api.GameObject;
-import net.runelite.api.Locatable;
 import net.runelite.api.Player;
 import net.runelite.api.TileObject;
-import net.unethicalite.api.SceneEntity;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.items.Inventory;
@@ -51,8 +49,8 @@ public class CookFishTask extends BaseRennoraTask
         if ((local.getAnimation() != CookFishTask.g[3] && !local.isMoving()) || Dialog.isOpen()) {
             if (hook != null && nearest instanceof GameObject && ((GameObject)nearest).getWorldArea().contains(local.getWorldLocation())) {
                 System.out.println(CookFishTask.s[CookFishTask.g[1]]);
-                if (this.plugin.findPathBlocker((SceneEntity) hook) != null) {
-                    return this.plugin.clearPathTo((SceneEntity) hook);
+                if (this.plugin.findPathBlocker(hook) != null) {
+                    return this.plugin.clearPathTo(hook);
                 }
                 hook.interact(CookFishTask.s[CookFishTask.g[0]]);
                 return CookFishTask.g[1] != 0;
@@ -62,8 +60,8 @@ public class CookFishTask extends BaseRennoraTask
                 return this.plugin.walkTo(rennoraSpots.getHookPoint());
             }
             else {
-                if (this.plugin.isPathBlocked((Locatable) hook)) {
-                    return this.plugin.clearPathTo((SceneEntity) hook);
+                if (this.plugin.isPathBlocked(hook)) {
+                    return this.plugin.clearPathTo(hook);
                 }
                 hook.interact(CookFishTask.s[CookFishTask.g[5]]);
                 this.sleep(CookFishTask.g[4]);

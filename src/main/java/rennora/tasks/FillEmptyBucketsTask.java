@@ -15,10 +15,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
-import net.runelite.api.Locatable;
 import net.runelite.api.Player;
 import net.runelite.api.TileObject;
-import net.unethicalite.api.SceneEntity;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.items.Inventory;
@@ -115,8 +113,8 @@ public class FillEmptyBucketsTask extends BaseRennoraTask {
                 && o.hasAction(stringTable[4])
                 && o.getWorldLocation().distanceTo(context.getArea().getCenter()) < 12);
         if (puddle != null) {
-            if (plugin.needsToWalk((Locatable) puddle)) {
-                return plugin.walkTo((SceneEntity) puddle);
+            if (plugin.needsToWalk(puddle)) {
+                return plugin.walkTo(puddle);
             }
             puddle.interact(stringTable[0]);
             waitTicks = Inventory.getAll(i -> i.getName().contains(stringTable[1])

@@ -17,7 +17,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
 import net.runelite.api.GameObject;
-import net.runelite.api.Locatable;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
 import net.runelite.api.TileObject;
@@ -79,7 +78,7 @@ public class FishingTask2 extends BaseRennoraTask {
             return prepareFishing(spot);
         }
 
-        if (this.plugin.isFishingAt((Locatable) spotNpc) && this.plugin.isSafe(player.getWorldLocation())) {
+        if (this.plugin.isFishingAt(spotNpc) && this.plugin.isSafe(player.getWorldLocation())) {
             return true;
         }
 

@@ -14,7 +14,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
-import net.runelite.api.Locatable;
 import net.runelite.api.TileObject;
 
 @TaskDesc(
@@ -37,7 +36,7 @@ public class GatherRopeTask extends BaseRennoraTask {
     public boolean performAction() {
         RennoraSpots spots = this.context.getSpots();
         TileObject o = spots.findRope();
-        if (isNonNull(o) && !this.plugin.needsToWalk((Locatable) o)) {
+        if (isNonNull(o) && !this.plugin.needsToWalk(o)) {
             o.interact(stringArray[intArray[1]]);
             return intArray[0] != 0;
         }

@@ -15,9 +15,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
-import net.runelite.api.Locatable;
 import net.runelite.api.NPC;
-import net.unethicalite.api.SceneEntity;
 import net.unethicalite.api.entities.NPCs;
 
 @TaskDesc(name = "Handling fires", priority = 20, blocking = true)
@@ -63,9 +61,9 @@ public class HandleFiresTask extends BaseRennoraTask {
             context.setFireFightingEnabled(false);
             return false;
         }
-        if (plugin.needsToWalk((Locatable) nearest)) {
+        if (plugin.needsToWalk(nearest)) {
             System.out.println(stringTable[0]);
-            plugin.walkTo((SceneEntity) nearest);
+            plugin.walkTo(nearest);
             return true;
         }
         context.interactWith(nearest, stringTable[1]);

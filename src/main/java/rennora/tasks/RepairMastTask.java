@@ -15,10 +15,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
-import net.runelite.api.Locatable;
 import net.runelite.api.Player;
 import net.runelite.api.TileObject;
-import net.unethicalite.api.SceneEntity;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 
@@ -54,8 +52,8 @@ public class RepairMastTask extends BaseRennoraTask {
             return false;
         }
 
-        if (plugin.isPathBlocked((Locatable) mast)) {
-            return plugin.clearPathTo((SceneEntity) mast);
+        if (plugin.isPathBlocked(mast)) {
+            return plugin.clearPathTo(mast);
         }
 
         mast.interact(SHIT[0]);

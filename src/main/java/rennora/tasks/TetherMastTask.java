@@ -16,7 +16,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.TileObject;
-import net.unethicalite.api.SceneEntity;
 
 @TaskDesc(name = "Tethering to mast", priority = Integer.MAX_VALUE - 1, blocking = true)
 public class TetherMastTask extends Task {
@@ -40,8 +39,8 @@ public class TetherMastTask extends Task {
             return false;
         }
 
-        if (plugin.findPathBlocker((SceneEntity) anchor) != null) {
-            return plugin.clearPathTo((SceneEntity) anchor);
+        if (plugin.findPathBlocker(anchor) != null) {
+            return plugin.clearPathTo(anchor);
         }
 
         anchor.interact(SHIT[0]);

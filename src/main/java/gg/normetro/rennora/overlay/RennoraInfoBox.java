@@ -62,7 +62,7 @@ public class RennoraInfoBox extends OverlayPanel
 		panelComponent.setPreferredSize(new Dimension(width + intTable[3], intTable[1]));
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(stringTable[intTable[4]])
-			.right(String.valueOf(stats.getElapsedTimer().toElapsedString()))
+			.right(stats.getElapsedTimer().toElapsedString())
 			.build());
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(stringTable[intTable[5]])
@@ -90,7 +90,7 @@ public class RennoraInfoBox extends OverlayPanel
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 		if (isZero(duration.isZero() ? 1 : 0))
 		{
-			return (double) count * java.time.Duration.ofHours(1).toMillis() / duration.toMillis();
+			return (double) count * Duration.ofHours(1).toMillis() / duration.toMillis();
 		}
 		else
 		{
