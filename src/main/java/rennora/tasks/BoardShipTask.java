@@ -74,15 +74,15 @@ public class BoardShipTask extends RennoraTask {
         if (BoardShipTask.isNull(player)) {
             return intArray[0] != 0;
         }
-        if (BoardShipTask.isNonZero(Static.getClient().isInInstancedRegion() ? 1 : 0)) {
+        if (Static.getClient().isInInstancedRegion()) {
             return intArray[0] != 0;
         }
         TileObject tileObject = TileObjects.getFirstAt(intArray[1], intArray[2], intArray[0], new int[]{intArray[4]});
         if (BoardShipTask.isNull(tileObject)) {
             return intArray[0] != 0;
         }
-        if (BoardShipTask.isGreater(player.getWorldLocation().getX(), tileObject.getWorldLocation().getX()) && !BoardShipTask.isNonZero(player.isMoving() ? 1 : 0)) {
-            if (BoardShipTask.isNonZero(config.solo() ? 1 : 0)) {
+        if (BoardShipTask.isGreater(player.getWorldLocation().getX(), tileObject.getWorldLocation().getX()) && !player.isMoving()) {
+            if (config.solo()) {
                 tileObject.interact(stringArray[intArray[0]]);
                 return intArray[3] != 0;
             }
@@ -101,9 +101,5 @@ public class BoardShipTask extends RennoraTask {
         intArray[4] = ~0x1884 & 0xb9dd;
         intArray[5] = "  ".length();
         intArray[6] = 100 + 84 - 43 + 28 ^ 114 + 25 - -9 + 13;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 }

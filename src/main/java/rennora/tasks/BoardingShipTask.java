@@ -41,14 +41,14 @@ public class BoardingShipTask extends RennoraTask {
     public boolean boardShip() {
         Player me = Players.getLocal();
         if (isNull(me)) return false;
-        if (isNonZero8(Static.getClient().isInInstancedRegion() ? 1 : 0)) return false;
-        if (isZero(Inventory.contains(stringConstants[0]) ? 1 : 0)) {
+        if (Static.getClient().isInInstancedRegion()) return false;
+        if (!Inventory.contains(stringConstants[0])) {
             finished = 0;
             return false;
         }
 
-        TileObject boardingObject = TileObjects.getNearest(obj -> isNonZero8(obj.getName().contains(stringConstants[4]) ? 1 : 0)
-                && isNonZero8(obj.hasAction(stringConstants[5]) ? 1 : 0));
+        TileObject boardingObject = TileObjects.getNearest(obj -> obj.getName().contains(stringConstants[4])
+                && obj.hasAction(stringConstants[5]));
         if (isNull(boardingObject)) return false;
 
         // object on a fixed tile, used as the reference x position
@@ -56,16 +56,16 @@ public class BoardingShipTask extends RennoraTask {
         if (isNull(referenceObject)) return false;
 
         if (isLessOrEqual(me.getWorldLocation().getX(), referenceObject.getWorldLocation().getX())
-                && !isNonZero8(me.isMoving() ? 1 : 0)) {
+                && !me.isMoving()) {
             boardingObject.interact(stringConstants[1]);
 
             // keep waiting while moving or while a matching item is in the inventory
             sleepWhile(3, () ->
-                    !(isZero(me.isMoving() ? 1 : 0) &&
-                            !isNonZero8(Inventory.contains(item ->
+                    !(!me.isMoving() &&
+                            !Inventory.contains(item ->
                                     item.getName().contains(stringConstants[2]) &&
-                                            isZero(item.hasAction(stringConstants[3]) ? 1 : 0)
-                            ) ? 1 : 0))
+                                            !item.hasAction(stringConstants[3])
+                            ))
             );
             return true;
         }
@@ -76,14 +76,6 @@ public class BoardingShipTask extends RennoraTask {
 
     static {
         initStrings();
-    }
-
-    private static boolean isNonZero8(int val) {
-        return val != 0;
-    }
-
-    private static boolean isZero(int val) {
-        return val == 0;
     }
 
     private static boolean isNull(Object o) {

@@ -28,26 +28,26 @@ public class FishingTask extends Task {
     private final RennoraContext context;
 private final Client client;
     public boolean run() {
-		if (isZero(this.client.isInInstancedRegion() ? 1 : 0)) {
+		if (!this.client.isInInstancedRegion()) {
 			return intConstants[0] != 0;
 		}
 
-        if (isZero(context.isGameRunning() ? 1 : 0)) {
+        if (!context.isGameRunning()) {
 			return intConstants[0] != 0;
 		}
 
-        if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
+        if (Dialog.isOpen()) {
 			return intConstants[0] != 0;
 		}
 
-        if (isZero(Movement.shouldWalk() ? 1 : 0)) {
+        if (!Movement.shouldWalk()) {
 			return intConstants[0] != 0;
 		}
 
         NPC nearest = NPCs.getNearest(npc -> {
-			return isNonZero(npc.getName().toLowerCase().contains(stringConstants[intConstants[1]]) ? 1 : 0)
-					&& isNonZero(npc.hasAction(new String[]
-							{stringConstants[intConstants[2]]}) ? 1 : 0);
+			return npc.getName().toLowerCase().contains(stringConstants[intConstants[1]])
+					&& npc.hasAction(new String[]
+							{stringConstants[intConstants[2]]});
         });
 
         if (isNotNull(Players.getLocal())
@@ -77,10 +77,6 @@ private final Client client;
 		stringConstants[intConstants[2]] = decryptAes("", "");
 	}
 
-	private static boolean isZero(int n) {
-		return n == 0;
-	}
-
 	private static boolean isNotNull(Object o) {
 		return o != null;
 	}
@@ -95,10 +91,6 @@ private final Client client;
 		this.config = config;
 		this.client = client;
 		this.rennora = plugin;
-	}
-
-	private static boolean isNonZero(int n) {
-		return n != 0;
 	}
 
 	private static boolean lessThan(int n1, int n2) {

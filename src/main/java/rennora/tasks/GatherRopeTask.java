@@ -57,16 +57,12 @@ public class GatherRopeTask extends BaseRennoraTask {
 
     @Override
     public boolean isActionNeeded() {
-        return (isZero(this.context.hasRope() ? 1 : 0) ? intArray[0] : intArray[1]) != 0;
+        return (!this.context.hasRope() ? intArray[0] : intArray[1]) != 0;
     }
 
     private static void initStrings() {
         stringArray = new String[intArray[0]];
         stringArray[intArray[1]] = GatherRopeTask.decrypt("", "");
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     // Decodes an obfuscated string constant; returns null if decoding fails.

@@ -13,13 +13,9 @@ public abstract class RennoraTask extends Task {
     protected final RennoraContext context;
     protected final Client client;
 
-    private static boolean isNonZero(int idx) {
-        return idx != 0;
-    }
-
     @Override
     public boolean run() {
-        if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) return false;
+        if (client.isInInstancedRegion()) return false;
 
         context.refresh();
         context.update();

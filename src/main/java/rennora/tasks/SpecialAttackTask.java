@@ -19,7 +19,7 @@ public class SpecialAttackTask extends BaseRennoraTask {
 
     @Override
     public boolean performAction() {
-		if (isZero3(this.context.isGameRunning() ? 1 : 0)) {
+		if (!this.context.isGameRunning()) {
 			return constants2[1] != 0;
 		}
 
@@ -52,10 +52,6 @@ public class SpecialAttackTask extends BaseRennoraTask {
 		constants2[2] = 21028;
 		constants2[3] = 90;
 		constants2[4] = 100;
-	}
-
-	private static boolean isZero3(int i) {
-		return i == 0;
 	}
 
 	private static boolean lessOrEqual(int i, int i2) {

@@ -45,7 +45,7 @@ public class RennoraInfoBox extends OverlayPanel
 	@Override
 	public Dimension render(Graphics2D graphics)
 	{
-		if (isNonZero(plugin.isPaintDisabled() ? 1 : 0))
+		if (plugin.isPaintDisabled())
 		{
 			return null;
 		}
@@ -88,7 +88,7 @@ public class RennoraInfoBox extends OverlayPanel
 	public double perHourRate(int count)
 	{
 		Duration duration = Duration.between(plugin.getStarted(), Instant.now());
-		if (isZero(duration.isZero() ? 1 : 0))
+		if (!duration.isZero())
 		{
 			return (double) count * Duration.ofHours(1).toMillis() / duration.toMillis();
 		}
@@ -96,14 +96,6 @@ public class RennoraInfoBox extends OverlayPanel
 		{
 			return 0.0;
 		}
-	}
-
-	private static boolean isZero(int value) {
-		return value == 0;
-	}
-
-	private static boolean isNonZero(int value) {
-		return value != 0;
 	}
 
 	private static String decodeXor(String s, String k) {
