@@ -56,8 +56,8 @@ public class FishingTask2 extends BaseRennoraTask {
             return this.plugin.isSafe(harpoonPosition);
         };
 
-        TileObject cloudObjectTableau = TileObjects.getNearest(41006);
-        if (cloudObjectTableau instanceof GameObject && ((GameObject) cloudObjectTableau).getWorldArea().contains(player.getWorldLocation()))
+        TileObject cloud = TileObjects.getNearest(41006);
+        if (cloud instanceof GameObject && ((GameObject) cloud).getWorldArea().contains(player.getWorldLocation()))
             System.out.println(LOG_MESSAGE);
 
         NPC spotNpc = null;

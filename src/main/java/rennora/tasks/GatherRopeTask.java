@@ -35,9 +35,9 @@ public class GatherRopeTask extends BaseRennoraTask {
     @Override
     public boolean performAction() {
         RennoraSpots spots = this.context.getSpots();
-        TileObject o = spots.findRope();
-        if (isNonNull(o) && !this.plugin.needsToWalk(o)) {
-            o.interact(stringArray[intArray[1]]);
+        TileObject rope = spots.findRope();
+        if (isNonNull(rope) && !this.plugin.needsToWalk(rope)) {
+            rope.interact(stringArray[intArray[1]]);
             return intArray[0] != 0;
         }
         this.plugin.walkTo(spots.getPlayerPoint());

@@ -50,8 +50,8 @@ public class HarpoonTask extends BaseRennoraTask {
     @Override
     public boolean performAction() {
         WorldPoint harpoonPoint = this.context.getSpots().getHarpoonPoint();
-        NPC harpoonSpotByPosition = NPCs.getNearest(harpoonPoint, SPOT_NPC_ID);
-        NPC harpoonSpotByClickbox = NPCs.getNearest(this.context.getSpots().getHarpoonPoint(), SPOT_NPC_ID_SECONDARY);
+        NPC harpoonSpot = NPCs.getNearest(harpoonPoint, SPOT_NPC_ID);
+        NPC secondaryHarpoonSpot = NPCs.getNearest(this.context.getSpots().getHarpoonPoint(), SPOT_NPC_ID_SECONDARY);
 
         Player local = Players.getLocal();
         if (local == null) {
@@ -64,31 +64,31 @@ public class HarpoonTask extends BaseRennoraTask {
         }
 
         if (
-            harpoonSpotByPosition == null &&
-                harpoonSpotByClickbox == null &&
+            harpoonSpot == null &&
+                secondaryHarpoonSpot == null &&
                 local.distanceTo(this.context.getSpots().getHarpoonPoint()) > 5
         ) {
             return this.plugin.walkTo(this.context.getSpots().getHarpoonPoint());
         }
 
         if (this.config.solo()) {
-            NPC closeTo = NPCs.getNearest(n -> {
-                if (n.getId() == ROOT_ID) {
+            NPC fire = NPCs.getNearest(n -> {
+                if (n.getId() == FIRE_ID) {
                     return n.hasAction(REQUIRED_ACTION);
                 }
                 return false;
             });
-            int pendingRoots = this.plugin.getPendingRoots();
-            if (closeTo == null) {
+            int essence = this.plugin.getEssence();
+            if (fire == null) {
                 int phase = this.context.getPhase();
-                if (phase == 1 && pendingRoots < this.context.getPhaseOneLimit()) {
+                if (phase == 1 && essence < this.context.getPhaseOneLimit()) {
                     this.context.setHarpooning(false);
                     this.context.resetState();
                     this.resetPending = false;
                     return false;
                 }
 
-                if (phase == 2 && pendingRoots < this.context.getPhaseTwoLimit()) {
+                if (phase == 2 && essence < this.context.getPhaseTwoLimit()) {
                     this.context.setHarpooning(false);
                     this.context.resetState();
                     this.resetPending = false;
@@ -97,24 +97,24 @@ public class HarpoonTask extends BaseRennoraTask {
             }
         }
 
-        if (harpoonSpotByPosition != null && harpoonSpotByPosition.equals(local.getInteracting())) {
+        if (harpoonSpot != null && harpoonSpot.equals(local.getInteracting())) {
             int anim = local.getAnimation();
-            harpoonSpotByPosition.getWorldArea().distanceTo2D(local.getWorldLocation());
+            harpoonSpot.getWorldArea().distanceTo2D(local.getWorldLocation());
             if (local.isAnimating() && anim != HARPOON_ANIM_A && anim != HARPOON_ANIM_B) {
                 this.resetPending = true;
             }
             return false;
         }
 
-        NPC closest = harpoonSpotByPosition != null ? harpoonSpotByPosition : harpoonSpotByClickbox;
+        NPC closest = harpoonSpot != null ? harpoonSpot : secondaryHarpoonSpot;
         if (closest != null && local.distanceTo(closest) > 4) {
             if (Movement.shouldWalk()) {
-                return this.plugin.walkTo(harpoonSpotByPosition != null ? harpoonSpotByPosition : harpoonSpotByClickbox);
+                return this.plugin.walkTo(harpoonSpot != null ? harpoonSpot : secondaryHarpoonSpot);
             }
             return true;
         }
 
-        if (harpoonSpotByPosition == null) {
+        if (harpoonSpot == null) {
             if (this.resetPending) {
                 this.context.setHarpooning(false);
                 context.resetState();
@@ -123,12 +123,12 @@ public class HarpoonTask extends BaseRennoraTask {
             return false;
         }
 
-        return this.context.interactWith(harpoonSpotByPosition, INTERACT_ACTION);
+        return this.context.interactWith(harpoonSpot, INTERACT_ACTION);
     }
 
     public static final int HARPOON_ANIM_A = 832;
     public static final int HARPOON_ANIM_B = 2771;
-    private static final int ROOT_ID = 8643;
+    private static final int FIRE_ID = 8643;
     private static final int SPOT_NPC_ID = 10571;
     private static final int SPOT_NPC_ID_SECONDARY = 10570;
     private static final String INTERACT_ACTION;

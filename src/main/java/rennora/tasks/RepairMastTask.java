@@ -22,7 +22,7 @@ import net.unethicalite.api.entities.TileObjects;
 
 @TaskDesc(name = "Repairing mast", priority = Integer.MAX_VALUE, blocking = true)
 public class RepairMastTask extends BaseRennoraTask {
-    private static final String[] SHIT;
+    private static final String[] ACTIONS;
 
     // Decrypts a Base64 string with DES, keyed by the first 8 bytes of the key's MD5
     private static String decryptDes(String arg, String arg2) {
@@ -47,7 +47,7 @@ public class RepairMastTask extends BaseRennoraTask {
     @Override
     public boolean performAction() {
         Player player = Players.getLocal();
-        TileObject mast = TileObjects.getNearest(o -> o.hasAction(SHIT[1]) && o.distanceTo(player) < 15);
+        TileObject mast = TileObjects.getNearest(o -> o.hasAction(ACTIONS[1]) && o.distanceTo(player) < 15);
         if (mast == null) {
             return false;
         }
@@ -56,7 +56,7 @@ public class RepairMastTask extends BaseRennoraTask {
             return plugin.clearPathTo(mast);
         }
 
-        mast.interact(SHIT[0]);
+        mast.interact(ACTIONS[0]);
         return true;
     }
 
@@ -79,8 +79,8 @@ public class RepairMastTask extends BaseRennoraTask {
     }
 
     static {
-        SHIT = new String[2];
-        RepairMastTask.SHIT[0] = decryptDes("M4rs0nu995A=", "otgqP");
-        RepairMastTask.SHIT[1] = decryptBlowfish("ewbUeJDyVUg=", "xsjSr");
+        ACTIONS = new String[2];
+        RepairMastTask.ACTIONS[0] = decryptDes("M4rs0nu995A=", "otgqP");
+        RepairMastTask.ACTIONS[1] = decryptBlowfish("ewbUeJDyVUg=", "xsjSr");
     }
 }

@@ -20,38 +20,38 @@ public class SpecialAttackTask extends BaseRennoraTask {
     @Override
     public boolean performAction() {
 		if (!this.context.isGameRunning()) {
-			return constants2[1] != 0;
+			return constants[1] != 0;
 		}
 
-        if (lessOrEqual(plugin.getEnergy(), constants2[3])) {
-			return constants2[1] != 0;
+        if (lessOrEqual(plugin.getEnergy(), constants[3])) {
+			return constants[1] != 0;
 		}
 
-        if (notEqual(Combat.getSpecEnergy(), constants2[4])) {
-			return constants2[1] != 0;
+        if (notEqual(Combat.getSpecEnergy(), constants[4])) {
+			return constants[1] != 0;
 		}
 
         Combat.toggleSpec();
-        return constants2[0] != 0;
+        return constants[0] != 0;
     }
 
     @Override
     public boolean isActionNeeded() {
-        int[] ids = new int[constants2[0]];
-        ids[constants2[1]] = constants2[2];
+        int[] ids = new int[constants[0]];
+        ids[constants[1]] = constants[2];
         return Equipment.contains(ids);
     }
-	private static int[] constants2;
+	private static int[] constants;
 
 
-	private static void initConstants2() {
-		constants2 = new int[5];
-		constants2[0] = " ".length();
-		constants2[1] = 0;
+	private static void initConstants() {
+		constants = new int[5];
+		constants[0] = " ".length();
+		constants[1] = 0;
 		// dragon harpoon item id
-		constants2[2] = 21028;
-		constants2[3] = 90;
-		constants2[4] = 100;
+		constants[2] = 21028;
+		constants[3] = 90;
+		constants[4] = 100;
 	}
 
 	private static boolean lessOrEqual(int i, int i2) {
@@ -63,6 +63,6 @@ public class SpecialAttackTask extends BaseRennoraTask {
 	}
 
 	static {
-		initConstants2();
+		initConstants();
 	}
 }

@@ -22,7 +22,7 @@ public class TetherMastTask extends Task {
     private final RennoraContext context;
     private final SquireRennoraConfig config;
     private final SquireRennora plugin;
-    private static final String[] SHIT;
+    private static final String[] ACTIONS;
 
     @Override
     public boolean run() {
@@ -43,7 +43,7 @@ public class TetherMastTask extends Task {
             return plugin.clearPathTo(anchor);
         }
 
-        anchor.interact(SHIT[0]);
+        anchor.interact(ACTIONS[0]);
         return true;
     }
 
@@ -68,7 +68,7 @@ public class TetherMastTask extends Task {
     }
 
     static {
-        SHIT = new String[1];
-        TetherMastTask.SHIT[0] = decryptDes("Bh4ocm1eUsg=", "BLMWE");
+        ACTIONS = new String[1];
+        TetherMastTask.ACTIONS[0] = decryptDes("Bh4ocm1eUsg=", "BLMWE");
     }
 }

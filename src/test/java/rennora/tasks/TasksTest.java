@@ -69,7 +69,7 @@ public class TasksTest {
     @Test
     public void repairMastDousesAFireInTheWayThenRepairsTheDamagedMast() throws Exception {
         onBoat();
-        Field names = RepairMastTask.class.getDeclaredField("SHIT");
+        Field names = RepairMastTask.class.getDeclaredField("ACTIONS");
         names.setAccessible(true);
         String[] actions = (String[]) names.get(null);
         TileObject mast = host.object(new TileObject(41353, "Mast", ORIGIN.dx(4).dy(2), actions[1]));

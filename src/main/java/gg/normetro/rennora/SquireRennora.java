@@ -148,7 +148,7 @@ public class SquireRennora extends Plugin
 	}
 
 	/** The storm's essence in percent, 0 while its status is hidden. */
-	public int getPendingRoots()
+	public int getEssence()
 	{
 		return readStatus(ESSENCE_CHILD);
 	}

@@ -109,7 +109,7 @@ public class SquireRennoraTest
 	{
 		host.storm(57, 43);
 		assertEquals(57, host.injector.getInstance(RennoraContext.class).getDisplayValue());
-		assertEquals(43, host.plugin.getPendingRoots());
+		assertEquals(43, host.plugin.getEssence());
 		host.client.widgets.get(437 << 16 | 35).hidden = true;
 		assertEquals(0, host.plugin.getEnergy());
 	}
