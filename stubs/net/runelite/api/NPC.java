@@ -1,7 +1,6 @@
 // Stand-in of the host (RuneLite + Unethicalite), not its code: the scene is filled by whoever plays the host.
 package net.runelite.api;
 
-import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 
 public class NPC extends Actor
@@ -9,10 +8,5 @@ public class NPC extends Actor
 	public NPC(int id, String name, WorldPoint location, String... actions)
 	{
 		super(id, name, location, actions);
-	}
-
-	public WorldArea getWorldArea()
-	{
-		return new WorldArea(getWorldLocation(), 1, 1);
 	}
 }

@@ -20,7 +20,6 @@ import net.runelite.api.GameObject;
 import net.runelite.api.NPC;
 import net.runelite.api.Player;
 import net.runelite.api.TileObject;
-import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
@@ -44,17 +43,13 @@ public class FishingTask2 extends BaseRennoraTask {
         if (player == null) {
             return false;
         }
-        int currLvl = this.plugin.getLevel();
         RennoraSpots spot = this.context.getSpots();
 
-        if (currLvl < 2) {
+        if (this.plugin.getLevel() < 2) {
             return false;
         }
 
-        Function<NPC, Boolean> isValidSpot = npc -> {
-            WorldPoint harpoonPosition = this.plugin.getStandingPoint(npc);
-            return this.plugin.isSafe(harpoonPosition);
-        };
+        Function<NPC, Boolean> isValidSpot = npc -> this.plugin.isSafe(this.plugin.getStandingPoint(npc));
 
         TileObject cloud = TileObjects.getNearest(41006);
         if (cloud instanceof GameObject && ((GameObject) cloud).getWorldArea().contains(player.getWorldLocation()))

@@ -99,7 +99,6 @@ public class HarpoonTask extends BaseRennoraTask {
 
         if (harpoonSpot != null && harpoonSpot.equals(local.getInteracting())) {
             int anim = local.getAnimation();
-            harpoonSpot.getWorldArea().distanceTo2D(local.getWorldLocation());
             if (local.isAnimating() && anim != HARPOON_ANIM_A && anim != HARPOON_ANIM_B) {
                 this.resetPending = true;
             }

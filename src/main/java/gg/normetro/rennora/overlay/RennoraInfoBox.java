@@ -52,14 +52,12 @@ public class RennoraInfoBox extends OverlayPanel
 
 		panelComponent.setBorder(new Rectangle(intTable[0], intTable[0], intTable[0], intTable[0]));
 
-		String title = stringTable[intTable[1]];
 		panelComponent.getChildren().add(TitleComponent.builder()
 			.color(ColorScheme.BRAND_ORANGE)
-			.text(title)
+			.text(stringTable[intTable[1]])
 			.build());
 
-		int width = intTable[2];
-		panelComponent.setPreferredSize(new Dimension(width + intTable[3], intTable[1]));
+		panelComponent.setPreferredSize(new Dimension(intTable[2] + intTable[3], intTable[1]));
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(stringTable[intTable[4]])
 			.right(stats.getElapsedTimer().toElapsedString())
