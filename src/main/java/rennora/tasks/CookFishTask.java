@@ -44,10 +44,10 @@ public class CookFishTask extends BaseRennoraTask
         final TileObject hook = rennoraSpots.findHook();
         final int[] ids = new int[CookFishTask.g[0]];
         ids[CookFishTask.g[1]] = CookFishTask.g[2];
-        final TileObject nearest = TileObjects.getNearest(ids);
+        final TileObject cloud = TileObjects.getNearest(ids);
         final Player local = Players.getLocal();
         if ((local.getAnimation() != CookFishTask.g[3] && !local.isMoving()) || Dialog.isOpen()) {
-            if (hook != null && nearest instanceof GameObject && ((GameObject)nearest).getWorldArea().contains(local.getWorldLocation())) {
+            if (hook != null && cloud instanceof GameObject && ((GameObject)cloud).getWorldArea().contains(local.getWorldLocation())) {
                 System.out.println(CookFishTask.s[CookFishTask.g[1]]);
                 if (this.plugin.findPathBlocker(hook) != null) {
                     return this.plugin.clearPathTo(hook);

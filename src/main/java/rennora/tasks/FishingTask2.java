@@ -43,7 +43,7 @@ public class FishingTask2 extends BaseRennoraTask {
         if (player == null) {
             return false;
         }
-        RennoraSpots spot = this.context.getSpots();
+        RennoraSpots spots = this.context.getSpots();
 
         if (this.plugin.getLevel() < 2) {
             return false;
@@ -59,18 +59,18 @@ public class FishingTask2 extends BaseRennoraTask {
 
         if (this.plugin.getFishCount() < (this.config.numberOfFish() - 4)) {
             spotNpc = NPCs.getNearest(n -> n.getId() == 10569 &&
-                    n.getWorldLocation().distanceTo(spot.getHookPoint()) <= 20
+                    n.getWorldLocation().distanceTo(spots.getHookPoint()) <= 20
                     && isValidSpot.apply(n));
         }
 
         if (spotNpc == null) {
             spotNpc = NPCs.getNearest(n -> Set.of(10565, 10568, 10569).contains(n.getId()) &&
-                    n.getWorldLocation().distanceTo(spot.getHookPoint()) <= 20
+                    n.getWorldLocation().distanceTo(spots.getHookPoint()) <= 20
                     && isValidSpot.apply(n));
         }
 
         if (spotNpc == null) {
-            return prepareFishing(spot);
+            return prepareFishing(spots);
         }
 
         if (this.plugin.isFishingAt(spotNpc) && this.plugin.isSafe(player.getWorldLocation())) {
@@ -85,11 +85,11 @@ public class FishingTask2 extends BaseRennoraTask {
         spotNpc.interact(INTERACT_ACTION);
         return true;
     }
-    public boolean prepareFishing(RennoraSpots spot) {
-        if (this.plugin.isCloseTo(spot.getHarpoonPoint())) {
-            return this.plugin.waitAt(spot.getHarpoonPoint());
+    public boolean prepareFishing(RennoraSpots spots) {
+        if (this.plugin.isCloseTo(spots.getHarpoonPoint())) {
+            return this.plugin.waitAt(spots.getHarpoonPoint());
         }
-        this.plugin.walkTo(spot.getHarpoonPoint());
+        this.plugin.walkTo(spots.getHarpoonPoint());
         return true;
     }
 
