@@ -51,7 +51,7 @@ public class HarpoonTask extends BaseRennoraTask {
     public boolean performAction() {
         WorldPoint harpoonPoint = this.context.getSpots().getHarpoonPoint();
         NPC harpoonSpot = NPCs.getNearest(harpoonPoint, SPOT_NPC_ID);
-        NPC secondaryHarpoonSpot = NPCs.getNearest(this.context.getSpots().getHarpoonPoint(), SPOT_NPC_ID_SECONDARY);
+        NPC secondaryHarpoonSpot = NPCs.getNearest(harpoonPoint, SPOT_NPC_ID_SECONDARY);
 
         Player local = Players.getLocal();
         if (local == null) {
@@ -66,9 +66,9 @@ public class HarpoonTask extends BaseRennoraTask {
         if (
             harpoonSpot == null &&
                 secondaryHarpoonSpot == null &&
-                local.distanceTo(this.context.getSpots().getHarpoonPoint()) > 5
+                local.distanceTo(harpoonPoint) > 5
         ) {
-            return this.plugin.walkTo(this.context.getSpots().getHarpoonPoint());
+            return this.plugin.walkTo(harpoonPoint);
         }
 
         if (this.config.solo()) {
@@ -108,7 +108,7 @@ public class HarpoonTask extends BaseRennoraTask {
         NPC closest = harpoonSpot != null ? harpoonSpot : secondaryHarpoonSpot;
         if (closest != null && local.distanceTo(closest) > 4) {
             if (Movement.shouldWalk()) {
-                return this.plugin.walkTo(harpoonSpot != null ? harpoonSpot : secondaryHarpoonSpot);
+                return this.plugin.walkTo(closest);
             }
             return true;
         }
